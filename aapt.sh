@@ -8,8 +8,8 @@ mkdir -p target/aar-unpacked target/classes target/generated-sources/r
 res="" pkgs=""
 for aar in target/aar/*.aar; do
   dir=target/aar-unpacked/$(basename "$aar" .aar)
-  unzip -qo "$aar" -d "$dir"
-  [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d target/classes
+  mkdir -p "$dir" && (cd "$dir" && jar xf "../../../$aar")
+  [ -f "$dir/classes.jar" ] && (cd target/classes && jar xf "../../$dir/classes.jar")
   [ -d "$dir/res" ] && res="$res -S $dir/res"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   pkgs="$pkgs${pkgs:+:}$pkg"
