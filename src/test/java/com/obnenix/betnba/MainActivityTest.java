@@ -125,7 +125,7 @@ public class MainActivityTest {
         activityapuestacombinada legs = Robolectric.buildActivity(activityapuestacombinada.class, intent).setup().get();
         assertEquals("NBA", legs.getTitle());
         assertEquals(Arrays.asList("Suns - Nuggets", "Heat - Bucks"), matches(legs.getWindow().getDecorView()));
-        assertResult(cards(legs.getWindow().getDecorView()).get(1), Color.rgb(248, 0, 0), 180, View.INVISIBLE);
+        assertResult(cards(legs.getWindow().getDecorView()).get(1), Color.rgb(248, 0, 0), 180);
     }
 
     /** Win green, lose red turned 180, void yellow turned 90, none the question icon; other text no change. */
@@ -135,9 +135,9 @@ public class MainActivityTest {
                 + " {result: 'none'}, {result: 'fail'}]}");
         List<View> cards = cards(activity.getWindow().getDecorView());
 
-        assertResult(cards.get(0), Color.rgb(30, 231, 15), 0, View.INVISIBLE);
-        assertResult(cards.get(1), Color.rgb(248, 0, 0), 180, View.INVISIBLE);
-        assertResult(cards.get(2), Color.YELLOW, 90, View.INVISIBLE);
+        assertResult(cards.get(0), Color.rgb(30, 231, 15), 0);
+        assertResult(cards.get(1), Color.rgb(248, 0, 0), 180);
+        assertResult(cards.get(2), Color.YELLOW, 90);
         assertEquals(View.INVISIBLE, cards.get(3).findViewById(R.id.imgresult).getVisibility());
         assertEquals(View.INVISIBLE, cards.get(3).findViewById(R.id.imgok).getVisibility());
         assertEquals(View.VISIBLE, cards.get(3).findViewById(R.id.imgquestion).getVisibility());
@@ -147,12 +147,12 @@ public class MainActivityTest {
         assertNull(cards.get(4).findViewById(R.id.imgresult).getBackground());
     }
 
-    private static void assertResult(View card, int colour, int turn, int question) {
+    private static void assertResult(View card, int colour, int turn) {
         View result = card.findViewById(R.id.imgresult);
         View ok = card.findViewById(R.id.imgok);
         assertEquals(View.VISIBLE, result.getVisibility());
         assertEquals(View.VISIBLE, ok.getVisibility());
-        assertEquals(question, card.findViewById(R.id.imgquestion).getVisibility());
+        assertEquals(View.INVISIBLE, card.findViewById(R.id.imgquestion).getVisibility());
         assertEquals(colour, ((ColorDrawable) result.getBackground()).getColor());
         assertEquals(turn, degrees(ok.getAnimation()));
     }
