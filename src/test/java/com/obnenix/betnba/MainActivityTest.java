@@ -19,6 +19,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnenix.betnba.Fragments.fragmentapuesta;
@@ -75,6 +77,13 @@ public class MainActivityTest {
         return cards;
     }
 
+    /** Binds a shown card to the item at position, as the list does when it reuses a card. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(View card, int position) {
+        RecyclerView list = (RecyclerView) card.getParent();
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(card), position);
+    }
+
     private static List<String> matches(View root) {
         List<String> matches = new ArrayList<>();
         for (View card : cards(root)) {
@@ -95,6 +104,13 @@ public class MainActivityTest {
                 Arrays.asList(text(card, R.id.txtcompetition), text(card, R.id.txtdate), text(card, R.id.txttime),
                         text(card, R.id.txtstake), text(card, R.id.txtmatch), text(card, R.id.txtcuote),
                         text(card, R.id.txtpronostico)));
+
+        // Coming back to the same screen builds its view again, with the bets listed once.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment bets = fragments.findFragmentById(R.id.container);
+        fragments.beginTransaction().detach(bets).commitNow();
+        fragments.beginTransaction().attach(bets).commitNow();
+        assertEquals(1, ((RecyclerView) bets.getView().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -117,18 +133,27 @@ public class MainActivityTest {
     public void tapOnACombinedBetListsItsLegs() throws Exception {
         MainActivity activity = start("{currentbets: [{combinada: true, competition: 'NBA', match: 'Combined bet',"
                 + " result: 'none', betscombi: [{match: 'Suns - Nuggets', result: 'win'},"
-                + " {match: 'Heat - Bucks', result: 'lose'}]}]}");
+                + " {match: 'Heat - Bucks', result: 'lose'}]}, {match: 'Single bet'}]}");
+        View combined = cards(activity.getWindow().getDecorView()).get(0);
 
-        cards(activity.getWindow().getDecorView()).get(0).performClick();
+        combined.performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         activityapuestacombinada legs = Robolectric.buildActivity(activityapuestacombinada.class, intent).setup().get();
         assertEquals("NBA", legs.getTitle());
         assertEquals(Arrays.asList("Suns - Nuggets", "Heat - Bucks"), matches(legs.getWindow().getDecorView()));
-        assertResult(cards(legs.getWindow().getDecorView()).get(1), Color.rgb(248, 0, 0), 180);
+        View lost = cards(legs.getWindow().getDecorView()).get(1);
+        assertResult(lost, Color.rgb(248, 0, 0), 180);
+        rebind(lost, 0);
+        assertResult(lost, Color.rgb(30, 231, 15), 0);
+
+        // The combined bet's card, reused for a single bet, opens nothing.
+        rebind(combined, 1);
+        combined.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Win green, lose red turned 180, void yellow turned 90, none the question icon; other text no change. */
+    /** Win green, lose red turned 180, void yellow turned 90, none the question icon, other text none; also on a reused card. */
     @Test
     public void eachResultShowsItsIcons() throws Exception {
         MainActivity activity = start("{currentbets: [{result: 'win'}, {result: 'lose'}, {result: 'void'},"
@@ -145,6 +170,15 @@ public class MainActivityTest {
             assertEquals(View.INVISIBLE, cards.get(4).findViewById(id).getVisibility());
         }
         assertNull(cards.get(4).findViewById(R.id.imgresult).getBackground());
+
+        rebind(cards.get(1), 0);
+        assertResult(cards.get(1), Color.rgb(30, 231, 15), 0);
+        rebind(cards.get(3), 0);
+        assertResult(cards.get(3), Color.rgb(30, 231, 15), 0);
+        rebind(cards.get(2), 4);
+        for (int id : new int[]{R.id.imgresult, R.id.imgok, R.id.imgquestion}) {
+            assertEquals(View.INVISIBLE, cards.get(2).findViewById(id).getVisibility());
+        }
     }
 
     private static void assertResult(View card, int colour, int turn) {

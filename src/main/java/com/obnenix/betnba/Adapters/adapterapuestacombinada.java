@@ -117,10 +117,16 @@ public class adapterapuestacombinada extends RecyclerView.Adapter<adapterapuesta
             case "void": resultado = "0";
                 break;
             // Any other text, including the "fail" parse default, becomes "-1". No case below
-            // handles "-1", so the result views keep their current visibility and colour.
+            // handles "-1", so the result views stay hidden.
             default: resultado = "-1";
                 break;
         }
+
+        // A reused card first drops the icons, colour view and turn of the item it showed before.
+        holder.mimgresultado.setVisibility(View.INVISIBLE);
+        holder.mimgok.setVisibility(View.INVISIBLE);
+        holder.mimgok.clearAnimation();
+        holder.mimgquestion.setVisibility(View.INVISIBLE);
 
         switch (resultado){
 

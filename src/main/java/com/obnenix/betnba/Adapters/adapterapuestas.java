@@ -93,11 +93,17 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
                 break;
             case "void": resultado = "0";
                 break;
-            // Unknown text, such as the "fail" parse default, maps to "-1" and changes no view.
+            // Unknown text, such as the "fail" parse default, maps to "-1" and shows no icon.
             default: resultado = "-1";
                 break;
         }
 
+
+        // A reused card first drops the icons, colour view and turn of the item it showed before.
+        holder.mimgresultado.setVisibility(View.INVISIBLE);
+        holder.mimgok.setVisibility(View.INVISIBLE);
+        holder.mimgok.clearAnimation();
+        holder.mimgquestion.setVisibility(View.INVISIBLE);
 
         switch (resultado){
 
@@ -125,7 +131,8 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
 
         }
 
-        // Only combined bets get a click listener here; single bets get none.
+        // Only combined bets get a click listener here; single bets get none, and drop any that a
+        // reused card had.
         if (currentitem.getmcombinada()){
             holder.mcardapuestas.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,7 +143,9 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
                     i.putExtra("datacombi", (currentitem.getMdatoscombi() ));
                     i.putExtra("competition",currentitem.getMcompetition());
                     // The listener is built on each click around this card's Intent, so the screen
-                    // opened belongs to the card just tapped.
+                    // opened belongs to the card just tapped, and it shows the ad that this click
+                    // loads.
+                    final InterstitialAd clickedAd = interstitialAd;
                     interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
@@ -159,7 +168,7 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
                         public void onAdLoaded(Ad ad) {
                             // The ad is shown as soon as the request completes, so the user waits
                             // for the load after tapping.
-                            interstitialAd.show();
+                            clickedAd.show();
                         }
 
                         @Override
@@ -183,6 +192,8 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
 
 
 
+        } else {
+            holder.mcardapuestas.setOnClickListener(null);
         }
 
 

@@ -33,7 +33,7 @@ public class fragmentapuesta extends Fragment {
     private RecyclerView mReciclerView;
     private RecyclerView.LayoutManager mLayoutManager;
     /**
-     * This list belongs to the fragment instance; onCreateView only appends to it.
+     * This list belongs to the fragment instance; onCreateView fills it afresh.
      */
     private final ArrayList<Datos> DataList=new ArrayList<>();
 
@@ -54,7 +54,7 @@ public class fragmentapuesta extends Fragment {
         // needs "currentbets" to be present.
         JSONArray arrayCurrentBets=((GYASingleton)getContext().getApplicationContext()).configuration.optJSONArray("currentbets");
         JSONObject jsonObjectcurrent;
-
+        DataList.clear();
 
 
         for (int i=0;i<arrayCurrentBets.length();i++) {
