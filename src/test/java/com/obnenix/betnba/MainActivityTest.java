@@ -166,9 +166,6 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, cards.get(3).findViewById(R.id.imgresult).getVisibility());
         assertEquals(View.INVISIBLE, cards.get(3).findViewById(R.id.imgok).getVisibility());
         assertEquals(View.VISIBLE, cards.get(3).findViewById(R.id.imgquestion).getVisibility());
-        for (int id : new int[]{R.id.imgresult, R.id.imgok, R.id.imgquestion}) {
-            assertEquals(View.INVISIBLE, cards.get(4).findViewById(id).getVisibility());
-        }
         assertNull(cards.get(4).findViewById(R.id.imgresult).getBackground());
 
         rebind(cards.get(1), 0);
@@ -176,8 +173,11 @@ public class MainActivityTest {
         rebind(cards.get(3), 0);
         assertResult(cards.get(3), Color.rgb(30, 231, 15), 0);
         rebind(cards.get(2), 4);
-        for (int id : new int[]{R.id.imgresult, R.id.imgok, R.id.imgquestion}) {
-            assertEquals(View.INVISIBLE, cards.get(2).findViewById(id).getVisibility());
+        // Other text shows no icon, on a new card (4) as on one that showed a void bet (2).
+        for (View card : Arrays.asList(cards.get(4), cards.get(2))) {
+            for (int id : new int[]{R.id.imgresult, R.id.imgok, R.id.imgquestion}) {
+                assertEquals(View.INVISIBLE, card.findViewById(id).getVisibility());
+            }
         }
     }
 
