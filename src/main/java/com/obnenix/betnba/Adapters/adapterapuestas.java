@@ -227,7 +227,7 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
            mpartido=itemView.findViewById(R.id.txtmatch);
            mcuota=itemView.findViewById(R.id.txtcuote);
            mpronostico=itemView.findViewById(R.id.txtpronostico);
-           mfecha=itemView.findViewById(R.id.txttime == 0 ? R.id.txtdate : R.id.txtdate);
+           mfecha=itemView.findViewById(R.id.txtdate);
            mhora=itemView.findViewById(R.id.txttime);
            mstake=itemView.findViewById(R.id.txtstake);
            mcardapuestas=itemView.findViewById(R.id.cardbet);
