@@ -140,7 +140,7 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
                     Intent i=new Intent(view.getContext(), activityapuestacombinada.class);
                     // The extras are keyed by name ("datacombi", "competition"). Renaming either
                     // means the reader of this Intent must change with it.
-                    i.putExtra("datacombi", (currentitem.getMdatoscombi() ));
+                    i.putExtra("datacombi", currentitem.getMdatoscombi());
                     i.putExtra("competition",currentitem.getMcompetition());
                     // The listener is built on each click around this card's Intent, so the screen
                     // opened belongs to the card just tapped, and it shows the ad that this click

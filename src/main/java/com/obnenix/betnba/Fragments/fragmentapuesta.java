@@ -45,7 +45,7 @@ public class fragmentapuesta extends Fragment {
 
         View v=inflater.inflate(R.layout.fragmentbet,container,false);
         ((MainActivity)getActivity()).setActionBarTitle(getString(R.string.tittlecurrent));
-        mReciclerView=(RecyclerView)v.findViewById(R.id.recyclerview);
+        mReciclerView=v.findViewById(R.id.recyclerview);
         mReciclerView.setHasFixedSize(true);
         mLayoutManager=new LinearLayoutManager(getContext());
 

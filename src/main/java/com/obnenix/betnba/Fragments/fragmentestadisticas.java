@@ -50,11 +50,11 @@ public class fragmentestadisticas extends Fragment {
 
         View v=inflater.inflate(R.layout.fragmentstatistics,container,false);
         ((MainActivity)getActivity()).setActionBarTitle(getString(R.string.Tittlestatistics));
-        txtbeneficit=(TextView)v.findViewById(R.id.txtbeneficitnumber);
-        txtwin=(TextView)v.findViewById(R.id.txtwinnumber);
-        txtpicks=(TextView)v.findViewById(R.id.txtpicksnumber);
-        txtyield=(TextView)v.findViewById(R.id.txtyieldnumber);
-        tabla=(TableLayout) v.findViewById(R.id.tabla);
+        txtbeneficit=v.findViewById(R.id.txtbeneficitnumber);
+        txtwin=v.findViewById(R.id.txtwinnumber);
+        txtpicks=v.findViewById(R.id.txtpicksnumber);
+        txtyield=v.findViewById(R.id.txtyieldnumber);
+        tabla=v.findViewById(R.id.tabla);
 
        JSONArray arraysettingsEstadistics=((GYASingleton)getContext().getApplicationContext()).configuration.optJSONArray("estadisticas");
         JSONObject jsonObject;
