@@ -72,8 +72,7 @@ public class adapterapuestacombinada extends RecyclerView.Adapter<adapterapuesta
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.adapterbetcombi,parent,false);
-        ViewHolder evh=new ViewHolder(v);
-        return evh;
+        return new ViewHolder(v);
     }
 
     @SuppressLint("SetTextI18n")
@@ -88,8 +87,7 @@ public class adapterapuestacombinada extends RecyclerView.Adapter<adapterapuesta
         holder.mpartido.setText(currentitemcombi.getMmatch());
         // Double.toString gives, for example, 1.85 -> "Line: 1.85". A quote that defaulted to 0.00
         // during parsing shows as "Line: 0.0".
-        String cuoteFinalString=Double.toString(currentitemcombi.getmcuote());
-        holder.mcuota.setText("Line: "+cuoteFinalString);
+        holder.mcuota.setText("Line: "+Double.toString(currentitemcombi.getmcuote()));
         holder.mhora.setText(currentitemcombi.getmtime());
 
         // Zero duration plus fill-after makes this an instant, lasting turn about the view's

@@ -49,8 +49,7 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.adapterbet,parent,false);
-        ViewHolder evh=new ViewHolder(v);
-        return evh;
+        return new ViewHolder(v);
     }
 
     @SuppressLint("SetTextI18n")
@@ -65,8 +64,7 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
         holder.mpronostico.setText(currentitem.getMpronostico());
         holder.mpartido.setText(currentitem.getMpartido());
         // For example, a quote of 1.85 shows "Line: 1.85", and a missing quote shows "Line: 0.0".
-        String cuoteFinalString=Double.toString(currentitem.getmcuote());
-        holder.mcuota.setText("Line: "+cuoteFinalString);
+        holder.mcuota.setText("Line: "+Double.toString(currentitem.getmcuote()));
         holder.mhora.setText(currentitem.getmtime());
 
         // Zero duration plus fill-after gives an immediate, lasting rotation about the icon's

@@ -190,9 +190,8 @@ public class fragmenthistorial extends Fragment {
                         double scuotecombi = antiguopickcombi.optDouble("cuote", 0);
                         String spronosticocombi = antiguopickcombi.optString("pronostico", "fail");
                         String sresultadocombi = antiguopickcombi.optString("result", "fail");
-                        Datoscombi datoscombi = new Datoscombi(sfechacombi, shoracombi, scompecombi,
-                                spartidocombi, scuotecombi, spronosticocombi, sresultadocombi);
-                        listadatoscombi.add(datoscombi);
+                        listadatoscombi.add(new Datoscombi(sfechacombi, shoracombi, scompecombi,
+                                spartidocombi, scuotecombi, spronosticocombi, sresultadocombi));
                     }
                     DataList.add(new Datos(sfecha, shora, stake, scompe, spartido, scuote, spronostico,
                             combinada, listadatoscombi, sresultado));
