@@ -145,7 +145,7 @@ public class adapterapuestacombinada extends RecyclerView.Adapter<adapterapuesta
                 holder.mimgresultado.setVisibility(View.VISIBLE);
                 holder.mimgok.setVisibility(View.VISIBLE);
                 holder.mimgok.startAnimation(rotate90);
-                holder.mimgresultado.setBackgroundColor(Color.parseColor("#FFFF00"));
+                holder.mimgresultado.setBackgroundColor(Color.YELLOW);
                 break;
             // A pending ("none") result hides the coloured view but keeps its space (INVISIBLE,
             // not GONE), and shows the question icon instead.

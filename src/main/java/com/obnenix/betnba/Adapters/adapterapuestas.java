@@ -119,7 +119,7 @@ public class adapterapuestas extends RecyclerView.Adapter<adapterapuestas.ViewHo
                 holder.mimgresultado.setVisibility(View.VISIBLE);
                 holder.mimgok.setVisibility(View.VISIBLE);
                 holder.mimgok.startAnimation(rotate90);
-                holder.mimgresultado.setBackgroundColor(Color.parseColor("#FFFF00"));
+                holder.mimgresultado.setBackgroundColor(Color.YELLOW);
                 break;
             case "3":
                 holder.mimgresultado.setVisibility(View.INVISIBLE);
