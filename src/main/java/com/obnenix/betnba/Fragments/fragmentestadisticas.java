@@ -38,10 +38,10 @@ public class fragmentestadisticas extends Fragment {
    private TextView txtyield;
    private TableLayout tabla;
    /**
-    * test and f are scratch values reused for every formatted number below.
+    * formatted and value are scratch values reused for every formatted number below.
     */
-   private String test;
-   private float f;
+   private String formatted;
+   private float value;
 
     @Nullable
     @Override
@@ -99,11 +99,11 @@ public class fragmentestadisticas extends Fragment {
             // The value goes through its String form to become a float. "%.02f" then rounds to two
             // places in the default locale, for example 3.456 -> "3.46", or "3,46" where a comma
             // is the decimal separator.
-            f =Float.valueOf(String.valueOf(ListaEstadisticas.get(i).getMbeneficio()));
-            test = String.format("%.02f",f);
+            value =Float.valueOf(String.valueOf(ListaEstadisticas.get(i).getMbeneficio()));
+            formatted = String.format("%.02f",value);
 
             // Zero counts as non-negative, so it is shown green.
-            if (f>=0){
+            if (value>=0){
             tv3.setTextColor(Color.parseColor("#009900"));
 
             }
@@ -112,16 +112,16 @@ public class fragmentestadisticas extends Fragment {
                 tv3.setTextColor(Color.RED);
             }
 
-            tv3.setText(test);
+            tv3.setText(formatted);
             tv3.setGravity(Gravity.CENTER);
             tv3.setBackgroundColor(getResources().getColor(R.color.browser_actions_bg_grey));
 
-            f=Float.valueOf(String.valueOf(ListaEstadisticas.get(i).getMyield()));
+            value=Float.valueOf(String.valueOf(ListaEstadisticas.get(i).getMyield()));
 
-            test=String.format("%.02f",f);
-            tv4.setText(test+"%");
+            formatted=String.format("%.02f",value);
+            tv4.setText(formatted+"%");
             tv4.setGravity(Gravity.CENTER);
-            if (f>=0){
+            if (value>=0){
                 tv4.setTextColor(Color.parseColor("#009900"));
             }else{
                 tv4.setTextColor(Color.RED);
@@ -129,10 +129,10 @@ public class fragmentestadisticas extends Fragment {
             tv4.setBackgroundColor(getResources().getColor(R.color.browser_actions_bg_grey));
 
             // The win-rate column keeps the default text colour whatever its sign.
-            f=Float.valueOf(String.valueOf(ListaEstadisticas.get(i).getMwinrate()));
+            value=Float.valueOf(String.valueOf(ListaEstadisticas.get(i).getMwinrate()));
 
-            test=String.format("%.02f",f);
-            tv5.setText(test+"%");
+            formatted=String.format("%.02f",value);
+            tv5.setText(formatted+"%");
             tv5.setGravity(Gravity.CENTER);
             tv5.setBackgroundColor(getResources().getColor(R.color.browser_actions_bg_grey));
 
@@ -180,25 +180,25 @@ public class fragmentestadisticas extends Fragment {
 
         double winfinal=wins/arraysettingsEstadistics.length();
 
-        f=Float.valueOf(String.valueOf(yieldtotal));
-        test=String.format("%.02f",f);
-        txtyield.setText(test+"%");
+        value=Float.valueOf(String.valueOf(yieldtotal));
+        formatted=String.format("%.02f",value);
+        txtyield.setText(formatted+"%");
         txtpicks.setText(String.valueOf(pick));
 
-        f=Float.valueOf(String.valueOf(winfinal));
-        test=String.format("%.02f",f);
-        txtwin.setText(test);
+        value=Float.valueOf(String.valueOf(winfinal));
+        formatted=String.format("%.02f",value);
+        txtwin.setText(formatted);
 
 
-        f=Float.valueOf(String.valueOf(beneficit));
-        test=String.format("%.02f",f);
-        txtbeneficit.setText(test);
+        value=Float.valueOf(String.valueOf(beneficit));
+        formatted=String.format("%.02f",value);
+        txtbeneficit.setText(formatted);
 
         // This replaces the text set just above with the same value plus a percent sign, and it is
         // what stays on screen.
-        f=Float.valueOf(String.valueOf(winfinal));
-        test=String.format("%.02f",f);
-        txtwin.setText(test+"%");
+        value=Float.valueOf(String.valueOf(winfinal));
+        formatted=String.format("%.02f",value);
+        txtwin.setText(formatted+"%");
 
         return v;
     }
