@@ -161,10 +161,10 @@ public class fragmenthistorial extends Fragment {
             JSONObject antiguopick = PicksArray.optJSONObject(i);
             // A pick without "mes" defaults to "ALL". No month is named "ALL", so such a pick
             // shows only when the filter is "ALL".
-            String smedio = antiguopick.optString("mes", "ALL");
+            String smes = antiguopick.optString("mes", "ALL");
             // With ms "MAR", only picks whose mes is exactly "MAR" pass; with "ALL", all of them
             // pass.
-            if(smedio.equals(ms) || ms.equals("ALL")) {
+            if(smes.equals(ms) || ms.equals("ALL")) {
                 boolean combinada = antiguopick.optBoolean("combinada", false);
                 // Missing text fields become "fail" and a missing cuote becomes 0, so the list
                 // still shows the row.
